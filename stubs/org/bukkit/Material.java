@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's item types.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE
+}
