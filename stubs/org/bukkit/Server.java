@@ -1,4 +1,4 @@
-// Stand-in for the server: it loads the plug-in and runs players' commands.
+// Stand-in for the server that loads the plug-in.
 package org.bukkit;
 
 import java.nio.file.*;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: what it was sent and the view it has open.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.*;

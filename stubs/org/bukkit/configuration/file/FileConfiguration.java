@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.*;
 
 public class FileConfiguration extends LinkedHashMap<String, Object> {
-    final Map<String, Object> defaults = new HashMap<>();
+    final Map<String, Object> defaults = new LinkedHashMap<>();
 
     public void addDefault(String path, Object value) { defaults.put(path, value); }
     public FileConfiguration options() { return this; }

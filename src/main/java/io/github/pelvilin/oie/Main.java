@@ -140,9 +140,9 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void ICliE(InventoryClickEvent event) {
         if (openInventory.containsKey(event.getWhoClicked())) {
-            // Clicks are mirrored only when they land outside any inventory or in an inventory of
-            // at least 45 slots, which is the size of the view.
-            if (event.getClickedInventory() == null || event.getClickedInventory().getSize() >= 45) {
+            // Clicks are mirrored only when they land in an inventory of at least 45 slots, which
+            // is the size of the view.
+            if (event.getClickedInventory() != null && event.getClickedInventory().getSize() >= 45) {
                 Player target = getServer().getPlayer(openInventory.get(event.getWhoClicked()));
                 int slot = event.getSlot();
                 // Map view slots back to the player's inventory layout

@@ -42,6 +42,7 @@ public class MainTest {
         oie("Steve");
         assertEquals("§6Steve's inventory!, 0: 1 STONE, 9: 1 STONE, 36: 1 STONE", alex.view.toString());
         for (int slot : new int[] {1, 44}) server.getPluginManager().callEvent(new InventoryClickEvent(alex, alex.view, slot, stone));
+        server.getPluginManager().callEvent(new InventoryClickEvent(alex, null, -999, stone));
         assertEquals("Steve, 0: 1 STONE, 8: 1 STONE, 9: 1 STONE, 36: 1 STONE, 37: 1 STONE", steve.getInventory().toString());
     }
 
