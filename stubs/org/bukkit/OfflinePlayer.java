@@ -8,6 +8,6 @@ public class OfflinePlayer {
 
     public OfflinePlayer(String name) { this.name = name; }
     public String getName() { return name; }
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
     public boolean isOnline() { return false; }
 }

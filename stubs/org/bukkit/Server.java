@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-    final Map<UUID, Player> players = new HashMap<>();
+    public final Map<UUID, Player> players = new HashMap<>();
     final PluginManager pluginManager = new PluginManager();
     JavaPlugin plugin;
 

@@ -148,7 +148,8 @@ public class Main extends JavaPlugin implements Listener {
                 // Map view slots back to the player's inventory layout
                 if (slot >= 0 && slot <= 3) slot += 36;
                 else if (slot >= 36 && slot <= 44) slot -= 36;
-                target.getInventory().setItem(slot, event.getCursor());
+                else if (slot <= 8) return;
+                if (target != null) target.getInventory().setItem(slot, event.getCursor());
             }
         }
     }
@@ -173,11 +174,11 @@ public class Main extends JavaPlugin implements Listener {
 
         for (int x = 0; x < event.getInventory().getSize(); x++) {
             ItemStack item = event.getInventory().getItem(x);
-            if (item != null && item.getType() != Material.AIR) {
+            if (item != null && item.getType() != Material.AIR && (x < 4 || x > 8)) {
                 NBTTagCompound compound = new NBTTagCompound();
                 CraftItemStack.asNMSCopy(item).save(compound);
                 // This reverses the load mapping. View 36-44 goes to saved 0-8, view 0-3 goes to
-                // armor 103-100, and other slots keep their index.
+                // armor 103-100, and 9-35 keep their index.
                 int i = x;
                 if (i >= 36 && i <= 44) i -= 36;
                 else {

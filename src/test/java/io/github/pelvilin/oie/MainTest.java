@@ -41,8 +41,9 @@ public class MainTest {
         for (int slot : new int[] {0, 9, 36}) steve.getInventory().setItem(slot, stone);
         oie("Steve");
         assertEquals("§6Steve's inventory!, 0: 1 STONE, 9: 1 STONE, 36: 1 STONE", alex.view.toString());
-        for (int slot : new int[] {1, 44}) server.getPluginManager().callEvent(new InventoryClickEvent(alex, alex.view, slot, stone));
-        server.getPluginManager().callEvent(new InventoryClickEvent(alex, null, -999, stone));
+        for (int slot : new int[] {1, 5, 44, -999}) server.getPluginManager().callEvent(new InventoryClickEvent(alex, slot < 0 ? null : alex.view, slot, stone));
+        server.players.clear();
+        server.getPluginManager().callEvent(new InventoryClickEvent(alex, alex.view, 9, stone));
         assertEquals("Steve, 0: 1 STONE, 8: 1 STONE, 9: 1 STONE, 36: 1 STONE, 37: 1 STONE", steve.getInventory().toString());
     }
 
@@ -57,15 +58,14 @@ public class MainTest {
         data.setByte("Health", (byte) 20);
         NBTCompressedStreamTools.a(data, new FileOutputStream(steveFile));
         oie("Steve");
-        for (int slot : new int[] {0, 3, 20, 44}) alex.view.setItem(slot, stone);
-        String view = alex.view.toString();
+        for (int slot : new int[] {0, 3, 5, 20, 44}) alex.view.setItem(slot, stone);
         server.getPluginManager().callEvent(new InventoryCloseEvent(alex, alex.view));
         data = NBTCompressedStreamTools.a(new FileInputStream(steveFile));
         String saved = "" + data.getByte("Health");
         for (NBTTagCompound item : data.getList("Inventory", 10)) saved += " " + item.getByte("Slot");
         assertEquals("20 103 100 20 8", saved);
         oie("Steve");
-        assertEquals(view, alex.view.toString());
+        assertEquals("§6Steve's inventory!, 0: 1 STONE, 3: 1 STONE, 20: 1 STONE, 44: 1 STONE", alex.view.toString());
     }
 
     @Test
@@ -78,5 +78,6 @@ public class MainTest {
         oie("Steve");
         assertFalse(oie(""));
         assertEquals("[§6You do not have permission to use this command!, §6The config has been reloaded!, §cNo!]", alex.messages.toString());
+        config.delete();
     }
 }
