@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
     private Inventory openOfflineInventory(Player player, OfflinePlayer offlinePlayer) {
         NBTTagList list;
         // The path is relative to the working directory: <world>/playerdata/<uuid>.dat.
-        File file = new File(getConfig().getString("default-world-name") + File.separator + "playerdata", offlinePlayer.getUniqueId().toString() + ".dat");
+        File file = new File(getConfig().getString("default-world-name") + File.separator + "playerdata", offlinePlayer.getUniqueId() + ".dat");
 
         if (!file.exists()) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-not-found-message").replace("%player%", offlinePlayer.getName())));
@@ -203,7 +203,7 @@ public class Main extends JavaPlugin implements Listener {
         }
 
         try {
-            File file = new File(getConfig().getString("default-world-name") + File.separator + "playerdata", offlinePlayer.getUniqueId().toString() + ".dat");
+            File file = new File(getConfig().getString("default-world-name") + File.separator + "playerdata", offlinePlayer.getUniqueId() + ".dat");
             // The existing file is read first so that only the Inventory tag is replaced and the
             // rest of the player data survives.
             NBTTagCompound compound = NBTCompressedStreamTools.a(new FileInputStream(file));
