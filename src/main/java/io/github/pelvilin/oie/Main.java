@@ -138,7 +138,7 @@ public class Main extends JavaPlugin implements Listener {
     private final Map<Player, UUID> openInventory = new HashMap<>();
 
     @EventHandler
-    public void ICliE(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         if (openInventory.containsKey(event.getWhoClicked())) {
             // Clicks are mirrored only when they land in an inventory of at least 45 slots, which
             // is the size of the view.
@@ -155,7 +155,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void ICloE(InventoryCloseEvent event) {
+    public void onInventoryClose(InventoryCloseEvent event) {
         if (!event.getInventory().getName().endsWith("'s inventory!") || event.getInventory().getSize() != 45) return;
         // Only views of online players are tracked, so a removed entry ends here without touching
         // any file. Untracked views fall through and are written back to disk.
